@@ -1,0 +1,12 @@
+// Stand-in for the Bukkit server API: the base class of a plugin's main class.
+package org.bukkit.plugin.java;
+
+import org.bukkit.Bukkit;
+import org.bukkit.Server;
+import org.bukkit.plugin.Plugin;
+
+public abstract class JavaPlugin implements Plugin {
+	public Server getServer() {
+		return Bukkit.getServer();
+	}
+}
