@@ -24,6 +24,6 @@ public class PlayerInventory {
 	}
 
 	public void setItem(int index, ItemStack item) {
-		slots[index] = item == null ? null : item.clone();
+		slots[index] = item.clone();
 	}
 }
