@@ -32,8 +32,8 @@ public class MainClass extends JavaPlugin {
 			public void run() {
 				ItemStack helditem;
 				ItemMeta heldmeta;
-				for(Player allplayers : Bukkit.getServer().getOnlinePlayers()) {
-					helditem = allplayers.getPlayer().getInventory().getItemInMainHand();
+				for(Player player : Bukkit.getServer().getOnlinePlayers()) {
+					helditem = player.getPlayer().getInventory().getItemInMainHand();
 					// Air means an empty hand and is skipped before its meta is read.
 					if(!helditem.getType().equals(Material.AIR) && helditem != null) {
 						heldmeta = helditem.getItemMeta();
@@ -58,8 +58,8 @@ public class MainClass extends JavaPlugin {
 								helditem.setItemMeta(heldmeta);
 								// The held slot index addresses the same main-hand stack that was
 								// read, so the changed stack replaces it there.
-								int itemSlot = allplayers.getInventory().getHeldItemSlot();
-								allplayers.getInventory().setItem(itemSlot, helditem);
+								int itemSlot = player.getInventory().getHeldItemSlot();
+								player.getInventory().setItem(itemSlot, helditem);
 							}
 							if(helditem.getType() == Material.STONE_SWORD || helditem.getType() == Material.IRON_AXE || helditem.getType() == Material.NETHERITE_SHOVEL ||
 							helditem.getType() == Material.NETHERITE_PICKAXE) {
@@ -68,8 +68,8 @@ public class MainClass extends JavaPlugin {
 								AttributeModifier changeDamage = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 6, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
 								heldmeta.addAttributeModifier(Attribute.GENERIC_ATTACK_DAMAGE, changeDamage);
 								helditem.setItemMeta(heldmeta);
-								int itemSlot = allplayers.getInventory().getHeldItemSlot();
-								allplayers.getInventory().setItem(itemSlot, helditem);
+								int itemSlot = player.getInventory().getHeldItemSlot();
+								player.getInventory().setItem(itemSlot, helditem);
 							}
 							if(helditem.getType() == Material.IRON_SWORD || helditem.getType() == Material.DIAMOND_AXE) {
 								AttributeModifier changeSpeed = new AttributeModifier(UUID.randomUUID(), "generic.attackSpeed", 20.0D, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
@@ -77,8 +77,8 @@ public class MainClass extends JavaPlugin {
 								AttributeModifier changeDamage = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 7, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
 								heldmeta.addAttributeModifier(Attribute.GENERIC_ATTACK_DAMAGE, changeDamage);
 								helditem.setItemMeta(heldmeta);
-								int itemSlot = allplayers.getInventory().getHeldItemSlot();
-								allplayers.getInventory().setItem(itemSlot, helditem);
+								int itemSlot = player.getInventory().getHeldItemSlot();
+								player.getInventory().setItem(itemSlot, helditem);
 							}
 							if(helditem.getType() == Material.DIAMOND_SWORD || helditem.getType() == Material.NETHERITE_AXE) {
 								AttributeModifier changeSpeed = new AttributeModifier(UUID.randomUUID(), "generic.attackSpeed", 20.0D, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
@@ -86,8 +86,8 @@ public class MainClass extends JavaPlugin {
 								AttributeModifier changeDamage = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 8, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
 								heldmeta.addAttributeModifier(Attribute.GENERIC_ATTACK_DAMAGE, changeDamage);
 								helditem.setItemMeta(heldmeta);
-								int itemSlot = allplayers.getInventory().getHeldItemSlot();
-								allplayers.getInventory().setItem(itemSlot, helditem);
+								int itemSlot = player.getInventory().getHeldItemSlot();
+								player.getInventory().setItem(itemSlot, helditem);
 							}
 							// These tools get 4 extra damage. The stone and the golden or wooden
 							// shovels and pickaxes below get 3.
@@ -98,8 +98,8 @@ public class MainClass extends JavaPlugin {
 								AttributeModifier changeDamage = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 4, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
 								heldmeta.addAttributeModifier(Attribute.GENERIC_ATTACK_DAMAGE, changeDamage);
 								helditem.setItemMeta(heldmeta);
-								int itemSlot = allplayers.getInventory().getHeldItemSlot();
-								allplayers.getInventory().setItem(itemSlot, helditem);
+								int itemSlot = player.getInventory().getHeldItemSlot();
+								player.getInventory().setItem(itemSlot, helditem);
 							}
 							if(helditem.getType() == Material.STONE_SHOVEL || helditem.getType() == Material.STONE_PICKAXE) {
 								AttributeModifier changeSpeed = new AttributeModifier(UUID.randomUUID(), "generic.attackSpeed", 20.0D, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
@@ -107,8 +107,8 @@ public class MainClass extends JavaPlugin {
 								AttributeModifier changeDamage = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 3, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
 								heldmeta.addAttributeModifier(Attribute.GENERIC_ATTACK_DAMAGE, changeDamage);
 								helditem.setItemMeta(heldmeta);
-								int itemSlot = allplayers.getInventory().getHeldItemSlot();
-								allplayers.getInventory().setItem(itemSlot, helditem);
+								int itemSlot = player.getInventory().getHeldItemSlot();
+								player.getInventory().setItem(itemSlot, helditem);
 							}
 							if(helditem.getType() == Material.GOLDEN_SHOVEL || helditem.getType() == Material.GOLDEN_PICKAXE || helditem.getType() == Material.WOODEN_SHOVEL|| 
 							helditem.getType() == Material.WOODEN_PICKAXE) {
@@ -117,8 +117,8 @@ public class MainClass extends JavaPlugin {
 								AttributeModifier changeDamage = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 3, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
 								heldmeta.addAttributeModifier(Attribute.GENERIC_ATTACK_DAMAGE, changeDamage);
 								helditem.setItemMeta(heldmeta);
-								int itemSlot = allplayers.getInventory().getHeldItemSlot();
-								allplayers.getInventory().setItem(itemSlot, helditem);
+								int itemSlot = player.getInventory().getHeldItemSlot();
+								player.getInventory().setItem(itemSlot, helditem);
 							}
 							// The netherite sword gets the highest bonus of 9. It is written back
 							// through setItemInMainHand, which targets the same slot as the
@@ -129,7 +129,7 @@ public class MainClass extends JavaPlugin {
 								AttributeModifier changeDamage = new AttributeModifier(UUID.randomUUID(), "generic.attackDamage", 9, AttributeModifier.Operation.ADD_NUMBER, EquipmentSlot.HAND);
 								heldmeta.addAttributeModifier(Attribute.GENERIC_ATTACK_DAMAGE, changeDamage);
 								helditem.setItemMeta(heldmeta);
-								allplayers.getInventory().setItemInMainHand(helditem);
+								player.getInventory().setItemInMainHand(helditem);
 							}
 						}
 					}
