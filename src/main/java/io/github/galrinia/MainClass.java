@@ -137,14 +137,6 @@ public class MainClass extends JavaPlugin {
 			}	
 		}, 0L, 20L);
 	}
-	/*
-	 * Done:
-	 * Wooden & Gold: Sword, Pickaxe, Axe, Shovel
-	 * Stone: Sword, Pickaxe, Axe, Shovel
-	 * Iron: Sword, Pickaxe, Axe, Shovel
-	 * Diamond: Sword, Pickaxe, Axe, Shovel
-	 * Netherite: Sword, Pickaxe, Axe, Shovel
-	 */
 	
 	@Override
 	public void onDisable() {
